@@ -1,0 +1,7 @@
+package oracle.jms;
+
+class AQjmsUtil {
+  static String getSystemProperty(String name) {
+    return System.getProperty(name);
+  }
+}

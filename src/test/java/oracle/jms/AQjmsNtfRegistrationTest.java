@@ -1,0 +1,138 @@
+package oracle.jms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.nio.charset.StandardCharsets;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.jms.Message;
+import javax.jms.MessageListener;
+import javax.jms.MessageNotWriteableException;
+import javax.jms.TextMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import oracle.jdbc.aq.AQAgent;
+import oracle.jdbc.aq.AQMessageProperties;
+import oracle.jdbc.internal.JMSMessageProperties;
+import oracle.jdbc.internal.JMSMessageProperties.JMSMessageType;
+import oracle.jdbc.internal.OracleConnection;
+import oracle.jdbc.util.RepConversion;
+
+public class AQjmsNtfRegistrationTest {
+  private static final String QUEUE = "SCOTT.ORDERS";
+  private static final AQjmsDestination ORDERS = new AQjmsDestination("SCOTT", "ORDERS", false);
+
+  private OracleConnection db;
+  private AQjmsConnection connection;
+  private List<Message> received = new ArrayList<Message>();
+  private MessageListener collect = new MessageListener() {
+    public void onMessage(Message message) { received.add(message); }
+  };
+
+  @Before
+  public void setUp() throws Exception {
+    db = new OracleConnection();
+    connection = new AQjmsConnection(db);
+  }
+
+  private AQjmsConsumer listening(int acknowledgeMode) throws Exception {
+    AQjmsConsumer consumer = connection.createSession(acknowledgeMode).createConsumer(ORDERS, null);
+    consumer.setMessageListener(collect);
+    return consumer;
+  }
+
+  private byte[] enqueue(String queue, String text, AQMessageProperties properties) throws SQLException {
+    JMSMessageProperties jms = new JMSMessageProperties(
+        text == null ? JMSMessageType.MESSAGE : JMSMessageType.TEXT_MESSAGE,
+        "JMSType=order\nJMSDeliveryMode=1\nJMSTimestamp=1000", "customer=Smith\nboxes=2");
+    return db.enqueue(queue, jms, properties, text == null ? null : text.getBytes(StandardCharsets.UTF_8));
+  }
+
+  private byte[] enqueue(String text) throws SQLException {
+    return enqueue(QUEUE, text, new AQMessageProperties());
+  }
+
+  @Test
+  public void queueListenerGetsEachMessageConvertedAndNothingWaitsAfterAutoAcknowledge() throws Exception {
+    listening(AQjmsSession.AUTO_ACKNOWLEDGE);
+    connection.start();
+    AQMessageProperties properties = new AQMessageProperties();
+    properties.setPriority(7);
+    properties.setCorrelation("order-1");
+    properties.setExpiration(60);
+    properties.setSender(new AQAgent("SHOP", "SCOTT.REPLIES", 0));
+    byte[] id = enqueue(QUEUE, "two boxes of tea", properties);
+    enqueue(null);
+
+    assertEquals(2, received.size());
+    AQjmsMessage text = (AQjmsMessage)received.get(0);
+    assertEquals("two boxes of tea", ((TextMessage)text).getText());
+    assertEquals("ID:" + RepConversion.bArray2String(id), text.getJMSMessageID());
+    assertEquals(7, text.getJMSPriority());
+    assertEquals("order-1", text.getJMSCorrelationID());
+    assertEquals("order", text.getJMSType());
+    assertEquals(1, text.getJMSDeliveryMode());
+    assertEquals(1000, text.getJMSTimestamp());
+    assertEquals(61000, text.getJMSExpiration());
+    assertEquals("Smith", text.getStringProperty("customer"));
+    assertEquals(2, text.getIntProperty("boxes"));
+    assertEquals("SHOP", text.getSenderID().getName());
+    assertFalse(text.getJMSRedelivered());
+    assertTrue(text.getEnqueueTime() > 0);
+    assertSame(ORDERS, text.getJMSDestination());
+    try {
+      text.setStringProperty("customer", "Jones");
+      fail("properties of a received message are read-only");
+    }
+    catch (MessageNotWriteableException expected) {}
+
+    Message plain = received.get(1);
+    assertFalse(plain instanceof TextMessage);
+    assertEquals(0, plain.getJMSExpiration());
+    assertEquals("Smith", plain.getStringProperty("customer"));
+    assertEquals(0, db.getMessageCount(QUEUE));
+  }
+
+  @Test
+  public void listenerGetsNothingBeforeStartNorAfterStopUntilTheNextStart() throws Exception {
+    listening(AQjmsSession.AUTO_ACKNOWLEDGE);
+    enqueue("first");
+    assertEquals(0, received.size());
+    connection.start();
+    assertEquals(1, received.size());
+
+    connection.stop();
+    enqueue("second");
+    assertEquals(1, received.size());
+    connection.start();
+    assertEquals(2, received.size());
+    assertEquals("second", ((TextMessage)received.get(1)).getText());
+  }
+
+  @Test
+  public void nothingIsNotifiedAfterTheListenerIsRemovedOrTheConsumerClosed() throws Exception {
+    AQjmsConsumer consumer = listening(AQjmsSession.AUTO_ACKNOWLEDGE);
+    connection.start();
+    consumer.setMessageListener(null);
+    assertNull(consumer.getMessageListener());
+    enqueue("first");
+    assertEquals(0, received.size());
+    assertEquals(1, db.getMessageCount(QUEUE));
+
+    consumer.setMessageListener(collect);
+    assertEquals(1, received.size());
+    consumer.close();
+    enqueue("second");
+    assertEquals(1, received.size());
+    assertEquals(1, db.getMessageCount(QUEUE));
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Oracle JDBC driver's oracle.jdbc.internal.JMSNotificationListener.
+ */
+package oracle.jdbc.internal;
+
+public interface JMSNotificationListener {
+  void onJMSNotification(JMSNotificationEvent event);
+}
