@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageListener;
 import javax.jms.MessageNotWriteableException;
@@ -134,5 +135,57 @@ public class AQjmsNtfRegistrationTest {
     enqueue("second");
     assertEquals(1, received.size());
     assertEquals(1, db.getMessageCount(QUEUE));
+  }
+
+  @Test
+  public void eachDurableSubscriberOfATopicGetsAndAcknowledgesItsOwnCopy() throws Exception {
+    AQjmsDestination news = new AQjmsDestination("SCOTT", "NEWS", true);
+    AQjmsSession session = connection.createSession(AQjmsSession.AUTO_ACKNOWLEDGE);
+    session.createDurableSubscriber(news, "ANN", null).setMessageListener(collect);
+    AQjmsConsumer bob = session.createDurableSubscriber(news, "BOB", null);
+    bob.setMessageListener(collect);
+    bob.setMessageListener(null);
+    connection.start();
+    enqueue("SCOTT.NEWS", "tea is cheaper", new AQMessageProperties());
+
+    assertEquals(1, received.size());
+    assertEquals(0, db.getMessageCount("SCOTT.NEWS:ANN"));
+    assertEquals(1, db.getMessageCount("SCOTT.NEWS:BOB"));
+    bob.setMessageListener(collect);
+    assertEquals(2, received.size());
+    assertEquals(received.get(0).getJMSMessageID(), received.get(1).getJMSMessageID());
+    assertEquals(0, db.getMessageCount("SCOTT.NEWS:BOB"));
+  }
+
+  @Test
+  public void aSelectorOnPriorityAndCorrelationLetsOnlyMatchingMessagesThrough() throws Exception {
+    connection.createSession(AQjmsSession.AUTO_ACKNOWLEDGE)
+      .createConsumer(ORDERS, "JMSPriority > 5 AND JMSCorrelationID = 'x'").setMessageListener(collect);
+    connection.start();
+    for (int priority : new int[] { 7, 3 })
+      for (String correlation : new String[] { "x", "y" }) {
+        AQMessageProperties properties = new AQMessageProperties();
+        properties.setPriority(priority);
+        properties.setCorrelation(correlation);
+        enqueue(QUEUE, priority + correlation, properties);
+      }
+
+    assertEquals(1, received.size());
+    assertEquals("7x", ((TextMessage)received.get(0)).getText());
+    assertEquals(3, db.getMessageCount(QUEUE));
+  }
+
+  @Test
+  public void aSelectorThatDoesNotEvaluateLeavesTheConsumerWithoutListener() throws Exception {
+    AQjmsConsumer consumer = connection.createSession(AQjmsSession.AUTO_ACKNOWLEDGE)
+      .createConsumer(ORDERS, "JMSPriority >");
+    try {
+      consumer.setMessageListener(collect);
+      fail("the rule does not evaluate");
+    }
+    catch (JMSException expected) {
+      assertTrue(expected.getLinkedException() instanceof SQLException);
+    }
+    assertNull(consumer.getMessageListener());
   }
 }
