@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.jms.ExceptionListener;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageListener;
@@ -187,5 +188,86 @@ public class AQjmsNtfRegistrationTest {
       assertTrue(expected.getLinkedException() instanceof SQLException);
     }
     assertNull(consumer.getMessageListener());
+  }
+
+  @Test
+  public void aMessageTheListenerThrowsOnIsRolledBackAndRedeliveredNextRound() throws Exception {
+    connection.createSession(AQjmsSession.AUTO_ACKNOWLEDGE).createConsumer(ORDERS, null)
+      .setMessageListener(new MessageListener() {
+        public void onMessage(Message message) {
+          received.add(message);
+          if (received.size() == 1) throw new RuntimeException("listener failed");
+        }
+      });
+    connection.start();
+    enqueue("first");
+    assertEquals(1, received.size());
+    assertEquals(1, db.getMessageCount(QUEUE));
+
+    enqueue("second");
+    assertEquals(3, received.size());
+    AQjmsMessage again = (AQjmsMessage)received.get(1);
+    assertEquals(received.get(0).getJMSMessageID(), again.getJMSMessageID());
+    assertTrue(again.getJMSRedelivered());
+    assertEquals(1, again.getAttempts());
+    assertEquals(0, db.getMessageCount(QUEUE));
+  }
+
+  @Test
+  public void aClientAcknowledgedMessageStaysPendingUntilAcknowledged() throws Exception {
+    listening(AQjmsSession.CLIENT_ACKNOWLEDGE);
+    connection.start();
+    enqueue("first");
+    connection.stop();
+    connection.start();
+    assertEquals(1, received.size());
+    assertEquals(1, db.getMessageCount(QUEUE));
+
+    received.get(0).acknowledge();
+    assertEquals(0, db.getMessageCount(QUEUE));
+  }
+
+  @Test
+  public void aDroppedQueueOrRemovedSubscriberIsReportedToTheExceptionListener() throws Exception {
+    final List<JMSException> errors = new ArrayList<JMSException>();
+    connection.setExceptionListener(new ExceptionListener() {
+      public void onException(JMSException e) { errors.add(e); }
+    });
+    AQjmsSession session = connection.createSession(AQjmsSession.AUTO_ACKNOWLEDGE);
+    session.createConsumer(ORDERS, null).setMessageListener(new MessageListener() {
+      public void onMessage(Message message) { db.dropQueue(QUEUE); }
+    });
+    session.createDurableSubscriber(new AQjmsDestination("SCOTT", "NEWS", true), "ANN", null)
+      .setMessageListener(new MessageListener() {
+        public void onMessage(Message message) { db.removeSubscriber("SCOTT.NEWS:ANN"); }
+      });
+    connection.start();
+    enqueue("first");
+    enqueue("SCOTT.NEWS", "news", new AQMessageProperties());
+
+    assertEquals(2, errors.size());
+    assertTrue(errors.get(0) instanceof AQjmsException);
+    assertTrue(errors.get(0).getMessage().startsWith("ORA-24010"));
+    assertTrue(errors.get(1).getMessage().startsWith("ORA-24035"));
+  }
+
+  @Test
+  public void aListenerMayNotCloseItsOwnSession() throws Exception {
+    final AQjmsSession session = connection.createSession(AQjmsSession.AUTO_ACKNOWLEDGE);
+    final List<JMSException> errors = new ArrayList<JMSException>();
+    session.createConsumer(ORDERS, null).setMessageListener(new MessageListener() {
+      public void onMessage(Message message) {
+        try {
+          session.close();
+        }
+        catch (JMSException e) {
+          errors.add(e);
+        }
+      }
+    });
+    connection.start();
+    enqueue("first");
+    assertTrue(errors.get(0) instanceof javax.jms.IllegalStateException);
+    assertFalse(session.isClosed());
   }
 }

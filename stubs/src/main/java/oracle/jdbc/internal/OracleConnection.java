@@ -48,7 +48,8 @@ public class OracleConnection {
   private List<JMSNotificationRegistration> registrations = new ArrayList<JMSNotificationRegistration>();
   private Set<String> subscribers = new HashSet<String>();
   private Set<String> dropped = new HashSet<String>();
-  private long sequence;
+  private long sequence;                // message ids
+  private long notifications;
 
   public OracleConnection() throws SQLException {
     rules = DriverManager.getConnection("jdbc:h2:mem:");
@@ -185,7 +186,7 @@ public class OracleConnection {
         if (registration.state == RegistrationState.ACTIVE && registration.name.equals(m.name)
             && satisfies(registration, m)) {
           m.notifiedTo = registration;
-          m.notifiedAt = ++sequence;
+          m.notifiedAt = ++notifications;
           JMSNotificationEvent event = new JMSNotificationEvent(m.id, m.payload, m.jmsProperties, m.properties);
           for (JMSNotificationListener listener : registration.listeners)
             listener.onJMSNotification(event);
