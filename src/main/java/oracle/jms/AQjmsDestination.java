@@ -17,7 +17,4 @@ public class AQjmsDestination implements Destination {
   String getCompleteName() { return owner + "." + name; }
 
   boolean isTopic() { return topic; }
-
-  @Override
-  public String toString() { return getCompleteName(); }
 }
