@@ -106,7 +106,7 @@ public class AQjmsMessage implements Message {
 
   /** In a CLIENT_ACKNOWLEDGE session, acknowledges what the session has received. */
   public void acknowledge() throws JMSException {
-    if (session != null) session.acknowledge();
+    session.acknowledge();
   }
 
   public void clearBody() throws JMSException {}

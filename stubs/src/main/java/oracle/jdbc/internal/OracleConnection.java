@@ -155,17 +155,14 @@ public class OracleConnection {
 
   public synchronized void dropQueue(String queue) {
     dropped.add(queue);
-    for (Iterator<String> i = subscribers.iterator(); i.hasNext(); )
-      if (queueOf(i.next()).equals(queue)) i.remove();
-    for (Iterator<Message> i = messages.iterator(); i.hasNext(); )
-      if (queueOf(i.next().name).equals(queue)) i.remove();
+    subscribers.removeIf(subscriber -> queueOf(subscriber).equals(queue));
+    messages.removeIf(m -> queueOf(m.name).equals(queue));
   }
 
   /** Removes the subscriber OWNER.QUEUE:SUBSCRIBER and its messages. */
   public synchronized void removeSubscriber(String name) {
     subscribers.remove(name);
-    for (Iterator<Message> i = messages.iterator(); i.hasNext(); )
-      if (i.next().name.equals(name)) i.remove();
+    messages.removeIf(m -> m.name.equals(name));
   }
 
   /** The messages kept for a queue or a subscriber, notified or waiting. */
