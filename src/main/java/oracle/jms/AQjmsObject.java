@@ -21,11 +21,12 @@ abstract class AQjmsObject {
     if (parent != null) parent.children.add(this);
   }
 
-  /** Closes the children, then this object, once. */
+  /** Leaves its parent's children, then closes its own children and this object, once. */
   public synchronized void close() throws JMSException {
     if (closed) return;
     AQjmsOracleDebug.trace(4, name + ".close", "entry");
     closed = true;
+    if (parent != null && !parent.closed) parent.children.remove(this);
     for (AQjmsObject child : children) child.close();
     localClose();
   }
@@ -38,12 +39,12 @@ abstract class AQjmsObject {
   protected void localClose() throws JMSException {}
 
   protected void startJMSNotification() throws JMSException {
-    for (AQjmsObject child : children)
+    for (AQjmsObject child : new ArrayList<AQjmsObject>(children))
       if (!child.isClosed()) child.startJMSNotification();
   }
 
   protected void stopJMSNotification() throws JMSException {
-    for (AQjmsObject child : children)
+    for (AQjmsObject child : new ArrayList<AQjmsObject>(children))
       if (!child.isClosed()) child.stopJMSNotification();
   }
 }

@@ -215,7 +215,9 @@ public class AQjmsNtfRegistrationTest {
 
   @Test
   public void aClientAcknowledgedMessageStaysPendingUntilAcknowledged() throws Exception {
-    listening(AQjmsSession.CLIENT_ACKNOWLEDGE);
+    AQjmsSession session = connection.createSession(AQjmsSession.CLIENT_ACKNOWLEDGE);
+    AQjmsConsumer consumer = session.createConsumer(ORDERS, null);
+    consumer.setMessageListener(collect);
     connection.start();
     enqueue("first");
     connection.stop();
@@ -225,6 +227,8 @@ public class AQjmsNtfRegistrationTest {
 
     received.get(0).acknowledge();
     assertEquals(0, db.getMessageCount(QUEUE));
+    consumer.close();
+    assertTrue(session.children.isEmpty());
   }
 
   @Test
