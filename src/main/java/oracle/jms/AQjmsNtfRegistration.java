@@ -263,7 +263,7 @@ class AQjmsNtfRegistration extends AQjmsObject {
 
     info.put(name, prop);
 
-    OracleConnection conn = (OracleConnection)session.getDBConnection();
+    OracleConnection conn = session.getDBConnection();
     Map<String,JMSNotificationRegistration> reg = null;
 
     try {
@@ -315,7 +315,7 @@ class AQjmsNtfRegistration extends AQjmsObject {
     AQjmsOracleDebug.trace(4, "AQjmsNtfRegistration.unregisterJdbcNotification", "entry");
     AQjmsOracleDebug.trace(5, "AQjmsNtfRegistration.unregisterJdbcNotification", "registration: "+registration);
 
-    OracleConnection conn = (OracleConnection)session.getDBConnection();
+    OracleConnection conn = session.getDBConnection();
 
     try {
       conn.unregisterJMSNotification(registration);
@@ -367,7 +367,7 @@ class AQjmsNtfRegistration extends AQjmsObject {
       return;
     }
 
-    OracleConnection conn = (OracleConnection)session.getDBConnection();
+    OracleConnection conn = session.getDBConnection();
     try {
       conn.ackJMSNotification(registration, lastMessageID, action);
       AQjmsOracleDebug.trace(4, "AQjmsNtfRegistration.ackLastJMSNotification", 
@@ -384,7 +384,7 @@ class AQjmsNtfRegistration extends AQjmsObject {
   {
     AQjmsOracleDebug.trace(4, "AQjmsNtfRegistration.startJMSNotification", "entry");
     try {
-      OracleConnection conn = (OracleConnection)session.getDBConnection();
+      OracleConnection conn = session.getDBConnection();
       conn.startJMSNotification(registration);
       AQjmsOracleDebug.trace(5, "AQjmsNtfRegistration.startJMSNotification", "state of the registration "+registration.getState());
     }
@@ -399,7 +399,7 @@ class AQjmsNtfRegistration extends AQjmsObject {
   {
     AQjmsOracleDebug.trace(4, "AQjmsNtfRegistration.stopJMSNotification", "entry");
     try {
-      OracleConnection conn = (OracleConnection)session.getDBConnection();
+      OracleConnection conn = session.getDBConnection();
       conn.stopJMSNotification(registration);
     } 
     catch (SQLException se) {
